@@ -33,7 +33,7 @@ public class DownloadDialog extends Dialog {
     public String fileName;
 
     // Constants Values for setting ringtone, alarm, notification sound
-    private final int RINGTONE = 1, NOTIFICATION = 2, ALARM = 4;
+    private final int RINGTONE = RingtoneManager.TYPE_RINGTONE, NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION, ALARM = RingtoneManager.TYPE_ALARM;
 
 
     // Wrappers for Click Events so that whenever user clicks anywhere on it, it just works
@@ -132,9 +132,8 @@ public class DownloadDialog extends Dialog {
 
 
     /**
-     * givenAlertType is RINGTONE, NOTIFICATION or ALARM, whose values 1, 2 and 4 equal
-     * RingtoneManager's TYPE_ constants. The entry is flagged for all three uses whichever one is
-     * chosen.
+     * givenAlertType is RINGTONE, NOTIFICATION or ALARM, which are RingtoneManager's TYPE_
+     * constants. The entry is flagged for all three uses whichever one is chosen.
      */
     private void setSoundAs(int givenAlertType, File tone){
         ContentValues values = new ContentValues();
