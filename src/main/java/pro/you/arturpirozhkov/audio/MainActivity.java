@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.AdView;
-
 import pro.you.arturpirozhkov.audio.AdMob.AdManager;
 import pro.you.arturpirozhkov.audio.Adapters.SurahListAdapter;
 import pro.you.arturpirozhkov.audio.CustomDialogs.DownloadDialog;
@@ -21,7 +19,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         final SurahListAdapter adapter = new SurahListAdapter(this);
-        ListView surahList = (ListView)findViewById(R.id.surah_list);
+        ListView surahList = findViewById(R.id.surah_list);
         surahList.setAdapter(adapter);
         surahList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -32,6 +30,6 @@ public class MainActivity extends Activity {
             }
         });
 
-        new AdManager(this).showAdmobBanner((AdView)findViewById(R.id.ad_banner));
+        new AdManager(this).showAdmobBanner(findViewById(R.id.ad_banner));
     }
 }

@@ -43,7 +43,7 @@ public class MainActivityTest {
     @Before
     public void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.surah_list);
+        list = activity.findViewById(R.id.surah_list);
     }
 
     private Dialog tapRow(int position) {

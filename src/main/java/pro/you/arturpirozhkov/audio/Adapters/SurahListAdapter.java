@@ -72,10 +72,10 @@ public class SurahListAdapter extends BaseAdapter {
         }
 
         // Getting Reference to the Views
-        TextView surahNameEng = (TextView)convertView.findViewById(R.id.surah_name_eng); // Displays English Name of Surah
-        TextView surahNameArb = (TextView)convertView.findViewById(R.id.surah_name_arb); // Displays Arabic Name of Surah
-        TextView surahVerses = (TextView)convertView.findViewById(R.id.surah_versus); // Displays total verses in given Surah
-        TextView downloadStatus = (TextView)convertView.findViewById(R.id.surah_download_status); // Changes Between Downloaded and Online
+        TextView surahNameEng = convertView.findViewById(R.id.surah_name_eng); // Displays English Name of Surah
+        TextView surahNameArb = convertView.findViewById(R.id.surah_name_arb); // Displays Arabic Name of Surah
+        TextView surahVerses = convertView.findViewById(R.id.surah_versus); // Displays total verses in given Surah
+        TextView downloadStatus = convertView.findViewById(R.id.surah_download_status); // Changes Between Downloaded and Online
 
         // Setting Custom Font for Arabic Alphabets
         surahNameArb.setTypeface(arabicFont);
